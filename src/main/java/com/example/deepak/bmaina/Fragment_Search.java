@@ -118,6 +118,7 @@ public class Fragment_Search extends DialogFragment implements View.OnClickListe
         icon_search.setOnClickListener(this);
         icon_back.setOnClickListener(this);
         icon_cross.setOnClickListener(this);
+        btn_retry.setOnClickListener(this);
     }
 
 
@@ -192,6 +193,7 @@ public class Fragment_Search extends DialogFragment implements View.OnClickListe
                     edit_search.setText("");
                 }
                 break;
+            case R.id.btn_retry:
             case R.id.icon_search:
                 performSearch();
                 break;

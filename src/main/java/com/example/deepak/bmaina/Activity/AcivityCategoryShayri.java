@@ -77,9 +77,7 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hides only the button; lin_retry stays visible until the request fails or
-                // succeeds.
-                btn_retry.setVisibility(View.GONE);
+                lin_retry.setVisibility(View.GONE);
                 progress_bar.setVisibility(View.VISIBLE);
                 loadFirstPage();
             }
@@ -103,7 +101,6 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
         callTopAllVideoApi().enqueue(new Callback<List<ShayariCategoryModel>>() {
             @Override
             public void onResponse(Call<List<ShayariCategoryModel>> call, Response<List<ShayariCategoryModel>> response) {
-                // lin_retry is not hidden on success, only btn_retry inside it.
                 btn_retry.setVisibility(View.GONE);
                 progress_bar.setVisibility(View.GONE);
 

@@ -170,7 +170,7 @@ public class ActivityGif extends AppCompatActivity implements GifClickListner {
 
         // The term is concatenated without encoding, so it must hold no spaces or reserved
         // characters; the limit asks for 21 results, seven full rows of three.
-        String searchurl = "https://api.tenor.com/v1/search?q=" + searchTerm +
+        String searchurl = Client.GIF_URL + "search?q=" + searchTerm +
                 "&key=YOUR_TENOR_API_KEY" +
                 "&anon_id=YOUR_TENOR_ANON_ID" +
                 "&limit=21" +

@@ -1,0 +1,8 @@
+package com.example.deepak.bmaina.Interface;
+
+public interface GifClickListner {
+
+    void onItemClick(int position);
+
+    void onTagClick(int position);
+}

@@ -1,0 +1,6 @@
+package com.example.deepak.bmaina.Interface;
+
+public interface PaginationAdapterCallback {
+
+    void retryPageLoad();
+}

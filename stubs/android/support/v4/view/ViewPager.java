@@ -1,0 +1,12 @@
+// Stand-in for the support library's ViewPager: android-all's internal ViewPager does the work.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ViewPager extends com.android.internal.widget.ViewPager {
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
