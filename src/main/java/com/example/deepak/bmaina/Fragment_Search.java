@@ -39,6 +39,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -202,25 +203,28 @@ public class Fragment_Search extends DialogFragment implements View.OnClickListe
 
 
     private void search_content(String searchTerm){
-        // Hides the empty-state text before the request; nothing in this class shows it again.
+        // Hides the empty-state text before the request; an empty result shows it again.
         no_data.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         callTopAllVideoApi(searchTerm).enqueue(new Callback<List<VideoModel>>() {
             @Override
             public void onResponse(Call<List<VideoModel>> call, Response<List<VideoModel>> response) {
-                // Old results are cleared on every response, including an unsuccessful HTTP
-                // status, before the new body is added.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+                // Old results are cleared on every successful response before the new body is
+                // added.
                 adapter_search.clear();
                 lin_retry.setVisibility(View.GONE);
                 btn_retry.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 Log.w("responsesearch", " " + response.message());
-                // body() is null for a non-2xx response, and that null is passed straight to
-                // addAll.
                 List<VideoModel> list = response.body();
 
 
                 adapter_search.addAll(list);
+                if (list.isEmpty()) no_data.setVisibility(View.VISIBLE);
                 // Sets the same adapter again after filling it.
                 recyclerView.setAdapter(adapter_search);
 

@@ -16,6 +16,7 @@ import com.example.deepak.bmaina.Activity.Video_player;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends ServerTestBase {
 
@@ -73,6 +74,9 @@ public class SearchTest extends ServerTestBase {
         search(root, "song");
         View panel = root.findViewById(R.id.lin_retry);
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        answers.remove("/search_video?search=song");
+        root.findViewById(R.id.btn_retry).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         answers.put("/search_video?search=song", VIDEOS);
         root.findViewById(R.id.btn_retry).performClick();
         RecyclerView list = root.findViewById(R.id.recycler_view);

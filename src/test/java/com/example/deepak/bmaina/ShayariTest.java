@@ -13,6 +13,8 @@ import com.example.deepak.bmaina.Activity.ActivityShayari;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class ShayariTest extends ServerTestBase {
 
@@ -46,6 +48,7 @@ public class ShayariTest extends ServerTestBase {
         View panel = categories.findViewById(R.id.lin_retry);
         View retry = categories.findViewById(R.id.btn_retry);
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        answers.remove("/shayari_category");
         retry.performClick();
         assertEquals(View.GONE, panel.getVisibility());
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
@@ -56,5 +59,12 @@ public class ShayariTest extends ServerTestBase {
         RecyclerView grid = categories.findViewById(R.id.recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void anHttpErrorListsNothingAndSaysSo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityShayari.class).putExtra("cat_id", "5");
+        Robolectric.buildActivity(ActivityShayari.class, intent).setup();
+        waitFor(() -> "Network Error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -90,6 +90,33 @@ public class WhatsappTest extends ServerTestBase {
     }
 
     @Test
+    public void aSinglePageCategoryEndsWithoutAFooterOrASecondRequest() throws Exception {
+        answers.put("/whatsapp_status?page=1&category=status", page(1, 10));
+        answers.put("/whatsapp_status?page=1&category=funny", page(1, 10));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        for (int button : new int[]{R.id.btn_status, R.id.btn_funny}) {
+            main.findViewById(button).performClick();
+            waitFor(() -> grid(main).getAdapter().getItemCount() >= 10);
+            grid(main).scrollToPosition(grid(main).getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            assertEquals(10, grid(main).getAdapter().getItemCount());
+        }
+        assertEquals(0, requested("/whatsapp_status?page=2"));
+    }
+
+    @Test
+    public void anHttpErrorOnAFirstOrNextPageShowsItsRetry() throws Exception {
+        answers.put("/whatsapp_status?page=1&category=funny", page(1, 25));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> main.findViewById(R.id.lin_retry).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.btn_funny).performClick();
+        RecyclerView grid = grid(main);
+        waitFor(() -> grid.getAdapter().getItemCount() == 11);
+        grid.scrollToPosition(10);
+        waitFor(() -> footerRetry(grid) != null && footerRetry(grid).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aTapOpensTheSlideshowAtThatItem() throws Exception {
         answerPages("status");
         RecyclerView grid = grid(mainWithFirstPage());

@@ -30,6 +30,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -101,6 +102,10 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
         callTopAllVideoApi().enqueue(new Callback<List<ShayariCategoryModel>>() {
             @Override
             public void onResponse(Call<List<ShayariCategoryModel>> call, Response<List<ShayariCategoryModel>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 btn_retry.setVisibility(View.GONE);
                 progress_bar.setVisibility(View.GONE);
 

@@ -59,6 +59,7 @@ public class ActivityGif extends AppCompatActivity implements GifClickListner {
     String searchItem;
     private Service movieService;
     LinearLayoutManager linearLayoutManager;
+    StringRequest stringRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +178,9 @@ public class ActivityGif extends AppCompatActivity implements GifClickListner {
                 "&locale=en_IN";
         Log.w("category_wallpapers_url", searchurl);
 
-        StringRequest stringRequest = new StringRequest(searchurl, new Response.Listener<String>() {
+        // A search still in flight is cancelled, so its answer cannot replace this one's.
+        if (stringRequest != null) stringRequest.cancel();
+        stringRequest = new StringRequest(searchurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -194,13 +197,11 @@ public class ActivityGif extends AppCompatActivity implements GifClickListner {
                     JSONArray jsonArray = jsonObject.getJSONArray("results");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject makrowsetJsonObjectobject = jsonArray.getJSONObject(i);
-                        App_Model app_model = new App_Model();
 
-                        // Each media entry adds the same model again, each time with its url
-                        // overwritten, so one result with several media entries shows up several
-                        // times with the last url.
+                        // Each media entry adds its own model with that entry's url.
                         JSONArray media_array = makrowsetJsonObjectobject.getJSONArray("media");
                         for (int j = 0; j < media_array.length(); j++) {
+                            App_Model app_model = new App_Model();
                             JSONObject product_img = media_array.getJSONObject(j);
                             JSONObject grid_img = product_img.getJSONObject("tinygif");
                             app_model.setUrl(grid_img.getString("url"));

@@ -16,6 +16,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -37,6 +38,10 @@ public class ActivityShayari extends AppCompatActivity {
         service.getShayari(getIntent().getStringExtra("cat_id")).enqueue(new Callback<List<String>>() {
             @Override
             public void onResponse(Call<List<String>> call, Response<List<String>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 list_view.setAdapter(new ArrayAdapter<>(ActivityShayari.this, android.R.layout.simple_list_item_1, response.body()));
             }
 

@@ -32,6 +32,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -154,6 +155,10 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
         callTopAllVideoApi().enqueue(new Callback<HeaderWhatsappModel>() {
             @Override
             public void onResponse(Call<HeaderWhatsappModel> call, Response<HeaderWhatsappModel> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progress_bar.setVisibility(View.GONE);
                 lin_retry.setVisibility(View.GONE);
 
@@ -177,7 +182,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
 
                 // The footer is added only when more pages are expected; with TOTAL_PAGES still 0,
                 // the list is treated as complete at once.
-                if (currentPage <= TOTAL_PAGES) adapter.addLoadingFooter();
+                if (currentPage < TOTAL_PAGES) adapter.addLoadingFooter();
                 else isLastPage = true;
             }
 
@@ -228,6 +233,10 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
         callTopAllVideoApi().enqueue(new Callback<HeaderWhatsappModel>() {
             @Override
             public void onResponse(Call<HeaderWhatsappModel> call, Response<HeaderWhatsappModel> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The footer is removed before new items are appended so it stays last in the
                 // list.
                 adapter.removeLoadingFooter();

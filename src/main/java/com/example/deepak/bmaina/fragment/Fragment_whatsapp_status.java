@@ -32,6 +32,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -148,6 +149,10 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
         callTopAllVideoApi().enqueue(new Callback<HeaderWhatsappModel>() {
             @Override
             public void onResponse(Call<HeaderWhatsappModel> call, Response<HeaderWhatsappModel> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progress_bar.setVisibility(View.GONE);
                 lin_retry.setVisibility(View.GONE);
 
@@ -171,7 +176,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
 
                 // TOTAL_PAGES of 0 (unknown) marks the list as the last page right away, so no
                 // footer is shown.
-                if (currentPage <= TOTAL_PAGES) adapter.addLoadingFooter();
+                if (currentPage < TOTAL_PAGES) adapter.addLoadingFooter();
                 else isLastPage = true;
             }
 
@@ -220,6 +225,10 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
         callTopAllVideoApi().enqueue(new Callback<HeaderWhatsappModel>() {
             @Override
             public void onResponse(Call<HeaderWhatsappModel> call, Response<HeaderWhatsappModel> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The old footer is removed first so the new items are appended before it, not
                 // after.
                 adapter.removeLoadingFooter();
