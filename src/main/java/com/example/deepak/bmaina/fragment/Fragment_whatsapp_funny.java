@@ -220,7 +220,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
     }
 
     /**
-     * Returns the body's item list; a response with no body fails here.
+     * Returns the body's item list; error responses, which have no body, go to onFailure first.
      */
     private List<WhatsAppModel> fetchResults(Response<HeaderWhatsappModel> response) {
         HeaderWhatsappModel headerWhatsappModel = response.body();

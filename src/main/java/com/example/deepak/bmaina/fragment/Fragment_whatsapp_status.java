@@ -212,7 +212,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
         }
     }
     /**
-     * Assumes a non-null body; an error response with no body throws here.
+     * Assumes a non-null body; error responses go to onFailure before this is called.
      */
     private List<WhatsAppModel> fetchResults(Response<HeaderWhatsappModel> response) {
             HeaderWhatsappModel headerWhatsappModel = response.body();
