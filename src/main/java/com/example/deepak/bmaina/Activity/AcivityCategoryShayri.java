@@ -49,7 +49,7 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
     List<ShayariCategoryModel> list_item;
     AdapterShayariCategory adapter;
 
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     ProgressBar progress_bar;
     private Service movieService;
     Button btn_retry;
@@ -88,9 +88,8 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
 
     private void setViews() {
         adapter = new AdapterShayariCategory(this, this);
-        // Two columns; the field name says linear but this is a grid manager.
-        linearLayoutManager = new GridLayoutManager(this, 2);
-        rv.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(this, 2);
+        rv.setLayoutManager(gridLayoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(adapter);
         movieService = Client.getClient().create(Service.class);

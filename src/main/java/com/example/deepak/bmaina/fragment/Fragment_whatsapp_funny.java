@@ -47,7 +47,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
     WhatsappAdapter adapter;
     private ProgressBar progress_bar;
     Button btn_retry;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     private Service movieService;
     private static final String TAG = "WhatsAppStatus";
 
@@ -81,12 +81,12 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
 
     private void setViews(View view) {
         adapter = new WhatsappAdapter(getContext(), this);
-        linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        rv.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        rv.setLayoutManager(gridLayoutManager);
         rv.addItemDecoration(new GridSpacingItemDecoration(2, SD.dpToPx(getContext(), 3)));
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(adapter);
-        rv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, getContext()) {
+        rv.addOnScrollListener(new PaginationScrollListener(gridLayoutManager, getContext()) {
             @Override
             protected void loadMoreItems() {
                 // Set before the delay so further scroll events during the 500 ms wait do not
@@ -121,7 +121,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
             }
         });
 
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Type 0 items take one of the two columns, and type 1 items span the full width.
