@@ -53,7 +53,7 @@ public class Fragment_Search extends DialogFragment implements View.OnClickListe
     LinearLayoutManager mLayoutManager;
     TextView no_data;
     SearchAdapter adapter_search;
-    private Service movieService;
+    private Service service;
     ProgressBar progressBar;
 
     Button btn_retry;
@@ -101,7 +101,7 @@ public class Fragment_Search extends DialogFragment implements View.OnClickListe
         adapter_search = new SearchAdapter(getActivity(), this);
         recyclerView.setAdapter(adapter_search);
 
-        movieService = Client.getClient().create(Service.class);
+        service = Client.getClient().create(Service.class);
         AdView adView=root.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -241,7 +241,7 @@ public class Fragment_Search extends DialogFragment implements View.OnClickListe
         });
     }
     private Call<List<VideoModel>> callTopAllVideoApi(String searchTerm) {
-        return movieService.getSearchVideo(searchTerm);
+        return service.getSearchVideo(searchTerm);
 
     }
 

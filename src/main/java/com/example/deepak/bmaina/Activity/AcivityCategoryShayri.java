@@ -51,7 +51,7 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
 
     GridLayoutManager gridLayoutManager;
     ProgressBar progress_bar;
-    private Service movieService;
+    private Service service;
     Button btn_retry;
     LinearLayout lin_retry;
     private InterstitialAd mInterstitialAd;
@@ -92,7 +92,7 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
         rv.setLayoutManager(gridLayoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(adapter);
-        movieService = Client.getClient().create(Service.class);
+        service = Client.getClient().create(Service.class);
         loadFirstPage();
     }
 
@@ -139,7 +139,7 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
 
     private Call<List<ShayariCategoryModel>> callTopAllVideoApi() {
 
-        return movieService.getShayariCategory();
+        return service.getShayariCategory();
 
     }
 

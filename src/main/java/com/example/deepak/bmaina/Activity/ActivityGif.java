@@ -57,7 +57,7 @@ public class ActivityGif extends AppCompatActivity implements GifClickListner {
     Button btn_retry;
     LinearLayout lin_retry;
     String searchItem;
-    private Service movieService;
+    private Service service;
     LinearLayoutManager linearLayoutManager;
     StringRequest stringRequest;
 
@@ -124,7 +124,7 @@ public class ActivityGif extends AppCompatActivity implements GifClickListner {
         });
         // Uses the GIF client; the Retrofit service is created but searches go through Volley
         // below.
-        movieService = Client.getGifClient().create(Service.class);
+        service = Client.getGifClient().create(Service.class);
         loadFirstPage(searchItem);
     }
 

@@ -48,7 +48,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
     private ProgressBar progress_bar;
     Button btn_retry;
     GridLayoutManager gridLayoutManager;
-    private Service movieService;
+    private Service service;
     private static final String TAG = "WhatsAppStatus";
 
     /**
@@ -135,7 +135,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
                 }
             }
         });
-        movieService = Client.getClient().create(Service.class);
+        service = Client.getClient().create(Service.class);
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -264,7 +264,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
 
     private Call<HeaderWhatsappModel> callTopAllVideoApi() {
         // The category string selects which set the server returns for the given page.
-        return movieService.getAllWhatsAppStatus(currentPage, "funny");
+        return service.getAllWhatsAppStatus(currentPage, "funny");
     }
 
     @Override

@@ -46,7 +46,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
      private ProgressBar progress_bar;
      Button btn_retry;
      GridLayoutManager gridLayoutManager;
-     private Service movieService;
+     private Service service;
     private static final String TAG = "WhatsAppStatus";
 
     private boolean isLoading = false;
@@ -129,7 +129,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
                 }
             }
         });
-        movieService = Client.getClient().create(Service.class);
+        service = Client.getClient().create(Service.class);
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -254,7 +254,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
 
     private Call<HeaderWhatsappModel> callTopAllVideoApi() {
         // Requests the page number held in currentPage for the "status" category.
-        return movieService.getAllWhatsAppStatus(currentPage,"status");
+        return service.getAllWhatsAppStatus(currentPage,"status");
     }
 
     @Override
