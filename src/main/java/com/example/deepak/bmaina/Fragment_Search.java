@@ -206,7 +206,7 @@ public class Fragment_Search extends DialogFragment implements View.OnClickListe
         // Hides the empty-state text before the request; an empty result shows it again.
         no_data.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        callTopAllVideoApi(searchTerm).enqueue(new Callback<List<VideoModel>>() {
+        callSearchVideoApi(searchTerm).enqueue(new Callback<List<VideoModel>>() {
             @Override
             public void onResponse(Call<List<VideoModel>> call, Response<List<VideoModel>> response) {
                 if (!response.isSuccessful()) {
@@ -240,7 +240,7 @@ public class Fragment_Search extends DialogFragment implements View.OnClickListe
             }
         });
     }
-    private Call<List<VideoModel>> callTopAllVideoApi(String searchTerm) {
+    private Call<List<VideoModel>> callSearchVideoApi(String searchTerm) {
         return service.getSearchVideo(searchTerm);
 
     }

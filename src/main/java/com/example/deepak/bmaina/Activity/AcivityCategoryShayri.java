@@ -98,7 +98,7 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
 
     private void loadFirstPage() {
         Log.d(TAG, "loadFirstPage: ");
-        callTopAllVideoApi().enqueue(new Callback<List<ShayariCategoryModel>>() {
+        callShayariCategoryApi().enqueue(new Callback<List<ShayariCategoryModel>>() {
             @Override
             public void onResponse(Call<List<ShayariCategoryModel>> call, Response<List<ShayariCategoryModel>> response) {
                 if (!response.isSuccessful()) {
@@ -137,7 +137,7 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
         });
     }
 
-    private Call<List<ShayariCategoryModel>> callTopAllVideoApi() {
+    private Call<List<ShayariCategoryModel>> callShayariCategoryApi() {
 
         return service.getShayariCategory();
 

@@ -92,7 +92,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
                 // Set before the delay so further scroll events during the 500 ms wait do not
                 // request the same page twice.
                 isLoading = true;
-                // The page number advances before the request; callTopAllVideoApi reads
+                // The page number advances before the request; callWhatsAppStatusApi reads
                 // currentPage, so this must happen first.
                 currentPage += 1;
                 new Handler().postDelayed(new Runnable() {
@@ -152,7 +152,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
     private void loadFirstPage() {
         Log.d(TAG, "loadFirstPage: ");
 
-        callTopAllVideoApi().enqueue(new Callback<HeaderWhatsappModel>() {
+        callWhatsAppStatusApi().enqueue(new Callback<HeaderWhatsappModel>() {
             @Override
             public void onResponse(Call<HeaderWhatsappModel> call, Response<HeaderWhatsappModel> response) {
                 if (!response.isSuccessful()) {
@@ -230,7 +230,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
 
     private void loadNextPage() {
         Log.w("loadNextPage", "loadNextPage: " + currentPage);
-        callTopAllVideoApi().enqueue(new Callback<HeaderWhatsappModel>() {
+        callWhatsAppStatusApi().enqueue(new Callback<HeaderWhatsappModel>() {
             @Override
             public void onResponse(Call<HeaderWhatsappModel> call, Response<HeaderWhatsappModel> response) {
                 if (!response.isSuccessful()) {
@@ -262,7 +262,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
         });
     }
 
-    private Call<HeaderWhatsappModel> callTopAllVideoApi() {
+    private Call<HeaderWhatsappModel> callWhatsAppStatusApi() {
         // The category string selects which set the server returns for the given page.
         return service.getAllWhatsAppStatus(currentPage, "funny");
     }

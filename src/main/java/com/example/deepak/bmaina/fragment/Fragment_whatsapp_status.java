@@ -146,7 +146,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
     private void loadFirstPage() {
         Log.d(TAG, "loadFirstPage: ");
 
-        callTopAllVideoApi().enqueue(new Callback<HeaderWhatsappModel>() {
+        callWhatsAppStatusApi().enqueue(new Callback<HeaderWhatsappModel>() {
             @Override
             public void onResponse(Call<HeaderWhatsappModel> call, Response<HeaderWhatsappModel> response) {
                 if (!response.isSuccessful()) {
@@ -222,7 +222,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
 
     private void loadNextPage() {
         Log.w("loadNextPage", "loadNextPage: " + currentPage);
-        callTopAllVideoApi().enqueue(new Callback<HeaderWhatsappModel>() {
+        callWhatsAppStatusApi().enqueue(new Callback<HeaderWhatsappModel>() {
             @Override
             public void onResponse(Call<HeaderWhatsappModel> call, Response<HeaderWhatsappModel> response) {
                 if (!response.isSuccessful()) {
@@ -252,7 +252,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
         });
     }
 
-    private Call<HeaderWhatsappModel> callTopAllVideoApi() {
+    private Call<HeaderWhatsappModel> callWhatsAppStatusApi() {
         // Requests the page number held in currentPage for the "status" category.
         return service.getAllWhatsAppStatus(currentPage,"status");
     }
