@@ -196,15 +196,15 @@ public class ActivityGif extends AppCompatActivity implements GifClickListner {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("results");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject makrowsetJsonObjectobject = jsonArray.getJSONObject(i);
+                        JSONObject result = jsonArray.getJSONObject(i);
 
                         // Each media entry adds its own model with that entry's url.
-                        JSONArray media_array = makrowsetJsonObjectobject.getJSONArray("media");
+                        JSONArray media_array = result.getJSONArray("media");
                         for (int j = 0; j < media_array.length(); j++) {
                             App_Model app_model = new App_Model();
-                            JSONObject product_img = media_array.getJSONObject(j);
-                            JSONObject grid_img = product_img.getJSONObject("tinygif");
-                            app_model.setUrl(grid_img.getString("url"));
+                            JSONObject media = media_array.getJSONObject(j);
+                            JSONObject tinygif = media.getJSONObject("tinygif");
+                            app_model.setUrl(tinygif.getString("url"));
                             list_gif.add(app_model);
                         }
                     }
@@ -245,9 +245,9 @@ public class ActivityGif extends AppCompatActivity implements GifClickListner {
             bundle.putInt("position", position);
             FragmentTransaction fragmentTransaction = getFragmentManager().
                     beginTransaction();
-            Gif22_slide fragment2 = Gif22_slide.newInstance();
-            fragment2.setArguments(bundle);
-            fragment2.show(fragmentTransaction, "slideshow");
+            Gif22_slide newFragment = Gif22_slide.newInstance();
+            newFragment.setArguments(bundle);
+            newFragment.show(fragmentTransaction, "slideshow");
         } catch (Exception e) {
             e.printStackTrace();
         }
