@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class WhatsappAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int ITEM = 0;
-    private static final int LOADING = 1;
+    public static final int ITEM = 0;
+    public static final int LOADING = 1;
 
     public interface ItemClickListner {
         void ItemClickListner(List<WhatsAppModel> results, int position);

@@ -124,11 +124,11 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Type 0 items take one of the two columns, and type 1 items span the full width.
+                // Items take one of the two columns, and the loading footer spans the full width.
                 switch (adapter.getItemViewType(position)) {
-                    case 0:
+                    case WhatsappAdapter.ITEM:
                         return 1;
-                    case 1:
+                    case WhatsappAdapter.LOADING:
                         return 2;
                     default:
                         return -1;

@@ -118,11 +118,11 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // View type 0 fills one of two columns and type 1 fills the whole row.
+                // An item fills one of two columns and the loading footer fills the whole row.
                 switch (adapter.getItemViewType(position)) {
-                    case 0:
+                    case WhatsappAdapter.ITEM:
                         return 1;
-                    case 1:
+                    case WhatsappAdapter.LOADING:
                         return 2;
                     default:
                         return -1;
