@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -71,8 +70,8 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
         rv = findViewById(R.id.recycler_view);
         progress_bar = findViewById(R.id.progress_bar);
         btn_retry = findViewById(R.id.btn_retry);
-        lin_retry = (LinearLayout) findViewById(R.id.lin_retry);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        lin_retry = findViewById(R.id.lin_retry);
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Shayari");
         btn_retry.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +180,7 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
     }
 
     private void loadAds() {
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

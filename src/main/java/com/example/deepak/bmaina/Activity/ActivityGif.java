@@ -7,7 +7,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -90,14 +89,14 @@ public class ActivityGif extends AppCompatActivity implements GifClickListner {
     }
 
     private void initialize() {
-        setSupportActionBar((android.support.v7.widget.Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("GIF");
-        recycler_view_cat = (RecyclerView) findViewById(R.id.recycler_view_cat);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
+        recycler_view_cat = findViewById(R.id.recycler_view_cat);
+        recycler_view = findViewById(R.id.recycler_view);
+        progress_bar = findViewById(R.id.progress_bar);
         btn_retry = findViewById(R.id.btn_retry);
-        lin_retry = (LinearLayout) findViewById(R.id.lin_retry);
+        lin_retry = findViewById(R.id.lin_retry);
         adapterGifTag = new AdapterGifTag(this, listcat, this);
         adapterGif = new AdapterGif(this, list_gif, this);
         recycler_view_cat.setHasFixedSize(true);
@@ -129,7 +128,7 @@ public class ActivityGif extends AppCompatActivity implements GifClickListner {
     }
 
     private void loadAds() {
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

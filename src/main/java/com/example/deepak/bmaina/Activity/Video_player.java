@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 
 import com.example.deepak.bmaina.Adapter.SearchAdapter;
@@ -24,7 +23,7 @@ public class Video_player extends AppCompatActivity implements SearchAdapter.Ite
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         web_view = findViewById(R.id.web_view);
         web_view.getSettings().setJavaScriptEnabled(true);
         RecyclerView recycler_view = findViewById(R.id.recycler_view);
