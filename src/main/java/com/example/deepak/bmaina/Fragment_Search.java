@@ -72,8 +72,7 @@ public class Fragment_Search extends DialogFragment implements View.OnClickListe
     }
 
     public static Fragment_Search newInstance(){
-        Fragment_Search fragment = new Fragment_Search();
-        return fragment;
+        return new Fragment_Search();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

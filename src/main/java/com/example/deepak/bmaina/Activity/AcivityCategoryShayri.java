@@ -109,10 +109,9 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
 
                 // Got data. Send it to adapter
                 Log.w("response", " " + response.message());
-                List<ShayariCategoryModel> list = response.body();
                 // Appends rather than replaces, so a retry after partial data adds on top of the
                 // existing items.
-                adapter.addAll(list);
+                adapter.addAll(response.body());
 
             }
 

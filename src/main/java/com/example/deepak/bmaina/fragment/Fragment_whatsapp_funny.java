@@ -166,9 +166,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
 
                 Log.w("response", " " + response.message());
 
-                List<WhatsAppModel> results = fetchResults(response);
-
-                adapter.addAll(results);
+                adapter.addAll(fetchResults(response));
 
 
                 try {
@@ -223,9 +221,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
      * Returns the body's item list; error responses, which have no body, go to onFailure first.
      */
     private List<WhatsAppModel> fetchResults(Response<HeaderWhatsappModel> response) {
-        HeaderWhatsappModel headerWhatsappModel = response.body();
-
-        return headerWhatsappModel.getWallpaper();
+        return response.body().getWallpaper();
     }
 
     private void loadNextPage() {
@@ -242,8 +238,7 @@ public class Fragment_whatsapp_funny  extends Fragment implements WhatsappAdapte
                 adapter.removeLoadingFooter();
                 isLoading = false;
 
-                List<WhatsAppModel> results = fetchResults(response);
-                adapter.addAll(results);
+                adapter.addAll(fetchResults(response));
 
                 // Equality, not <=, ends paging here, so currentPage must reach TOTAL_PAGES
                 // exactly for isLastPage to be set.

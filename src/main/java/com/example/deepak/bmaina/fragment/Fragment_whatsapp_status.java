@@ -160,9 +160,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
 
                 Log.w("response" , " "+response.message());
 
-                List<WhatsAppModel> results = fetchResults(response);
-
-                adapter.addAll(results);
+                adapter.addAll(fetchResults(response));
 
 
                 try {
@@ -215,9 +213,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
      * Assumes a non-null body; error responses go to onFailure before this is called.
      */
     private List<WhatsAppModel> fetchResults(Response<HeaderWhatsappModel> response) {
-            HeaderWhatsappModel headerWhatsappModel = response.body();
-
-        return headerWhatsappModel.getWallpaper();
+        return response.body().getWallpaper();
     }
 
     private void loadNextPage() {
@@ -234,8 +230,7 @@ public class Fragment_whatsapp_status extends Fragment implements WhatsappAdapte
                 adapter.removeLoadingFooter();
                 isLoading = false;
 
-                List<WhatsAppModel> results = fetchResults(response);
-                adapter.addAll(results);
+                adapter.addAll(fetchResults(response));
                 // Paging ends only when currentPage equals TOTAL_PAGES exactly.
                 if (currentPage != TOTAL_PAGES)
                     adapter.addLoadingFooter();
